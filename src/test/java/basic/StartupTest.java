@@ -1,0 +1,167 @@
+package basic;
+
+import static basic.Example.*;
+import static org.bukkit.Material.*;
+import static org.bukkit.potion.PotionEffectType.*;
+import static org.junit.jupiter.api.Assertions.*;
+import static org.mockito.Mockito.*;
+
+import java.io.*;
+import java.nio.file.*;
+import java.util.List;
+import org.bukkit.*;
+import org.bukkit.block.Block;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.player.*;
+import org.bukkit.inventory.*;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.potion.PotionEffect;
+import org.junit.jupiter.api.Test;
+import org.mockito.ArgumentCaptor;
+
+class StartupTest
+{
+  PluginManager pm = spy(new PluginManager());
+  Block b = mock(Block.class, RETURNS_DEEP_STUBS);
+  Path dir = Path.of("plugins/Slimefun");
+
+  void start(String config) throws Exception
+  {
+    Files.createDirectories(dir);
+    Files.writeString(dir.resolve("Sounds.yml"), "join: ghast\nquit: none");
+    Files.writeString(dir.resolve("config.yml"), config);
+    clearInvocations(pm);
+    enable(pm);
+  }
+
+  ItemStack item(String name)
+  {
+    ArgumentCaptor<Recipe> r = ArgumentCaptor.forClass(Recipe.class);
+    verify(server, atLeast(0)).addRecipe(r.capture());
+    return r.getAllValues().stream().map(Recipe::getResult).filter(i -> i.getItemMeta().getDisplayName().endsWith(name)).findAny().orElse(null);
+  }
+
+  void click(ItemStack item)
+  {
+    when(steve.getItemInHand()).thenReturn(item);
+    pm.callEvent(new PlayerInteractEvent(steve, b));
+  }
+
+  @Test
+  void enables() throws Exception
+  {
+    PrintStream console = System.out;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(out));
+    start("");
+    pm.disablePlugin(plugin);
+    System.setOut(console);
+    assertTrue(out.toString().contains("v1.0 enabled!\n[Slimefun] Config loaded\n[Slimefun] Added 15 Recipes\nSlimefun v1.0 disabled!"));
+    assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(dir.resolve("config.yml")));
+    assertTrue(Files.readString(dir.resolve("Sounds.yml")).contains("click,ender"));
+    verify(pm, times(23)).registerEvents(any(), eq(plugin));
+    verify(server, times(15)).addRecipe(any());
+    verify(server).addRecipe(argThat(r -> r instanceof ShapelessRecipe s && s.getIngredientList().get(1).getType() == WORKBENCH));
+    assertEquals(10, item("Nano saber").getEnchantments().get(Enchantment.DAMAGE_ALL));
+    start("items:\n  Butter: false");
+    assertNull(item("Butter"));
+    verify(pm, never()).registerEvents(isA(ButterListener.class), any());
+  }
+
+  @Test
+  void updates() throws Exception
+  {
+    Path up = Files.createDirectories(Path.of("target/up"));
+    File jar = new File("plugins/update/Slimefun.jar");
+    Files.writeString(up.resolve("slimefun.version"), "2.0");
+    Files.writeString(up.resolve("slimefun.jar"), "");
+    System.setProperty("updater.url", "file:" + up.toAbsolutePath());
+    jar.delete();
+    start("options:\n  auto-update: true");
+    assertTrue(jar.delete());
+    Files.writeString(up.resolve("slimefun.version"), "1.0");
+    start("options:\n  auto-update: true");
+    assertFalse(jar.exists());
+  }
+
+  @Test
+  void commands() throws Exception
+  {
+    start("");
+    Location at = steve.getLocation();
+    World world = steve.getWorld();
+    run("destroy");
+    verify(steve).setHealth(0);
+    run("explode");
+    verify(world).createExplosion(at, 4);
+    run("nausea");
+    verify(steve).addPotionEffect(new PotionEffect(CONFUSION, 600, 0), true);
+    run("invincible");
+    verify(steve).addPotionEffect(new PotionEffect(DAMAGE_RESISTANCE, Integer.MAX_VALUE, 4), true);
+    run("lightning");
+    verify(world).strikeLightning(at);
+    run("port Steve");
+    verify(steve).teleport(at);
+    when(steve.getActivePotionEffects()).thenReturn(List.of(new PotionEffect(JUMP, 1, 0)));
+    run("milk");
+    verify(steve).removePotionEffect(JUMP);
+    run("milk Alex");
+    verify(steve).sendMessage(contains("not found"));
+    Files.writeString(dir.resolve("config.yml"), "items:\n  Butter: false");
+    clearInvocations(server, pm);
+    run("sfreload");
+    assertNull(item("Butter"));
+    verify(pm, never()).registerEvents(isA(ButterListener.class), any());
+  }
+
+  @Test
+  void listeners() throws Exception
+  {
+    start("");
+    Location spawn = steve.getWorld().getSpawnLocation();
+    Inventory chest = steve.getEnderChest();
+    click(new ItemStack(DIAMOND_PICKAXE, 1));
+    click(item("Nano pickaxe"));
+    verify(b).breakNaturally();
+    click(item("Nano hoe"));
+    verify(b).setType(SOIL);
+    click(item("Nano saber"));
+    verify(b.getWorld()).strikeLightning(b.getLocation());
+    click(item("Invisibility tome"));
+    verify(steve).addPotionEffect(new PotionEffect(INVISIBILITY, 1200, 0), true);
+    click(item("Book of heads"));
+    verify(steve.getInventory()).addItem(argThat((ItemStack i) -> i.getType() == SKULL_ITEM && i.getDurability() == 3));
+    click(item("Teleporting"));
+    verify(steve).teleport(spawn);
+    click(item("Portable dustbin"));
+    verify(server).createInventory(null, 27, ChatColor.DARK_BLUE + "Portable dustbin");
+    click(item("Ender backpack"));
+    verify(steve).openInventory(chest);
+    click(item("Portable Enchanter"));
+    verify(steve).openEnchanting(null, true);
+    click(item("Portable Crafter"));
+    verify(steve).openWorkbench(null, true);
+    click(item("Super meat"));
+    verify(steve).setHealth(20);
+    ItemStack butter = item("Butter");
+    butter.setAmount(2);
+    click(butter);
+    assertEquals(1, butter.getAmount());
+    when(b.getType()).thenReturn(ENDER_PORTAL_FRAME);
+    click(butter);
+    assertEquals(0, butter.getDurability());
+    when(b.getType()).thenReturn(REDSTONE_ORE);
+    pm.callEvent(new BlockBreakEvent(b, steve));
+    verify(steve.getInventory()).addItem(argThat((ItemStack i) -> i.getType() == REDSTONE_COMPARATOR));
+    ItemStack suit = plugin.Setname(new ItemStack(LEATHER, 1), ChatColor.AQUA + "Quantum armor", "");
+    when(steve.getInventory().getArmorContents()).thenReturn(new ItemStack[] { null, suit });
+    pm.callEvent(new PlayerMoveEvent(steve));
+    suit.setItemMeta(null);
+    pm.callEvent(new PlayerMoveEvent(steve));
+    verify(steve).addPotionEffect(new PotionEffect(DAMAGE_RESISTANCE, 40, 1), true);
+    pm.callEvent(new PlayerJoinEvent(steve));
+    pm.callEvent(new PlayerQuitEvent(steve));
+    verify(steve).playSound(steve.getLocation(), Sound.GHAST_SCREAM, 1, 1);
+  }
+}

@@ -1,0 +1,26 @@
+// Bukkit API stand-in.
+package org.bukkit.entity
+
+import org.bukkit.*
+import org.bukkit.command.CommandSender
+import org.bukkit.inventory.*
+import org.bukkit.potion.*
+
+interface Player : CommandSender {
+  fun getLocation(): Location
+  fun getWorld(): World
+  fun setHealth(health: Double)
+  fun setFoodLevel(level: Int)
+  fun teleport(location: Location)
+  fun addPotionEffect(effect: PotionEffect, force: Boolean)
+  fun removePotionEffect(type: PotionEffectType)
+  fun getActivePotionEffects(): Collection<PotionEffect>
+  fun getItemInHand(): ItemStack?
+  fun setItemInHand(item: ItemStack?)
+  fun getInventory(): PlayerInventory
+  fun getEnderChest(): Inventory
+  fun openInventory(inventory: Inventory)
+  fun openEnchanting(location: Location?, force: Boolean)
+  fun openWorkbench(location: Location?, force: Boolean)
+  fun playSound(location: Location, sound: Sound, volume: Float, pitch: Float)
+}
