@@ -188,9 +188,8 @@ extends SlimefunListener
   @EventHandler
   public void onInteract(PlayerInteractEvent e)
   {
-    ItemStack item = e.getPlayer().getItemInHand();
-    if (e.getClickedBlock() != null && e.getClickedBlock().getType() == Material.ENDER_PORTAL_FRAME && item != null) {
-      item.setDurability((short)0);
+    if (e.getClickedBlock() != null && e.getClickedBlock().getType() == Material.ENDER_PORTAL_FRAME) {
+      e.getPlayer().getItemInHand().setDurability((short)0);
     }
   }
 }

@@ -36,7 +36,7 @@ implements Listener
   // "none", a missing key or any other value plays nothing.
   public void playSound(String key)
   {
-    int i = Arrays.asList("click", "ender", "dragon", "wither", "ghast", "step", "piston").indexOf(this.plugin.scfg.getString(key));
+    int i = Arrays.asList("click,ender,dragon,wither,ghast,step,piston".split(",")).indexOf(this.plugin.scfg.getString(key));
     Sound[] sounds = { Sound.CLICK, Sound.ENDERMAN_TELEPORT, Sound.ENDERDRAGON_GROWL, Sound.WITHER_SPAWN, Sound.GHAST_SCREAM, Sound.STEP_STONE, Sound.PISTON_EXTEND };
     if (i >= 0) {
       for (Player p : this.plugin.getServer().getOnlinePlayers()) {

@@ -10,7 +10,7 @@ public class Updater
 {
   public enum UpdateType { DEFAULT }
   
-  // A different version at <updater.url>/<slug>.version has its jar put where the server installs it on its next start.
+  // The update server's address is the system property updater.url.
   public Updater(startup plugin, String slug, File file, UpdateType type, boolean announce)
   {
     String url = System.getProperty("updater.url") + "/" + slug;
@@ -20,6 +20,7 @@ public class Updater
       boolean newer = !latest.equals(plugin.getDescription().getVersion());
       if (newer && type == UpdateType.DEFAULT)
       {
+        // The server installs what is in plugins/update on its next start.
         File update = new File(file.getParentFile(), "update");
         update.mkdirs();
         try (InputStream jar = new URL(url + ".jar").openStream()) {

@@ -20,8 +20,7 @@ implements CommandExecutor
   
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
   {
-    String name = cmd.getName();
-    if (name.equals("sfreload"))
+    if (cmd.getName().equals("sfreload"))
     {
       this.plugin.reloadConfig();
       this.plugin.getServer().getPluginManager().disablePlugin(this.plugin);
@@ -30,24 +29,28 @@ implements CommandExecutor
       return true;
     }
     Player t = args.length > 0 ? this.plugin.getServer().getPlayer(args[0]) : sender instanceof Player ? (Player)sender : null;
-    if (t == null) {
+    if (t == null)
+    {
       sender.sendMessage(ChatColor.GREEN + "[Slimefun] " + ChatColor.RED + "Player not found");
-    } else if (name.equals("destroy")) {
-      t.setHealth(0);
-    } else if (name.equals("explode")) {
-      t.getWorld().createExplosion(t.getLocation(), 4);
-    } else if (name.equals("nausea")) {
-      t.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 600, 0), true);
-    } else if (name.equals("invincible")) {
-      t.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, Integer.MAX_VALUE, 4), true);
-    } else if (name.equals("lightning")) {
-      t.getWorld().strikeLightning(t.getLocation());
-    } else if (name.equals("port") && sender instanceof Player) {
-      ((Player)sender).teleport(t.getLocation());
-    } else if (name.equals("milk")) {
+      return true;
+    }
+    switch (cmd.getName())
+    {
+    case "destroy" -> t.setHealth(0);
+    case "explode" -> t.getWorld().createExplosion(t.getLocation(), 4);
+    case "nausea" -> t.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 600, 0), true);
+    case "invincible" -> t.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, Integer.MAX_VALUE, 4), true);
+    case "lightning" -> t.getWorld().strikeLightning(t.getLocation());
+    case "port" -> {
+      if (sender instanceof Player) {
+        ((Player)sender).teleport(t.getLocation());
+      }
+    }
+    case "milk" -> {
       for (PotionEffect effect : t.getActivePotionEffects()) {
         t.removePotionEffect(effect.getType());
       }
+    }
     }
     return true;
   }

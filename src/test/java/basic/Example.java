@@ -36,12 +36,10 @@ public class Example
   public static void main(String[] args)
   {
     enable(new PluginManager());
-    for (String line : args)
-    {
+    for (String line : args) {
       run(line);
-      System.out.println("/" + line + ": " + mockingDetails(steve).getInvocations() + mockingDetails(steve.getWorld()).getInvocations());
-      clearInvocations(steve, steve.getWorld());
     }
+    System.out.println(mockingDetails(steve).printInvocations() + mockingDetails(steve.getWorld()).printInvocations());
     server.getPluginManager().disablePlugin(plugin);
   }
 }

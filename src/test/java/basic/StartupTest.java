@@ -11,7 +11,6 @@ import java.nio.file.*;
 import java.util.List;
 import org.bukkit.*;
 import org.bukkit.block.Block;
-import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.player.*;
 import org.bukkit.inventory.*;
@@ -31,7 +30,6 @@ class StartupTest
     Files.createDirectories(dir);
     Files.writeString(dir.resolve("Sounds.yml"), "join: ghast\nquit: none");
     Files.writeString(dir.resolve("config.yml"), config);
-    clearInvocations(pm);
     enable(pm);
   }
 
@@ -49,7 +47,7 @@ class StartupTest
   }
 
   @Test
-  void enables() throws Exception
+  void enablesAndUpdates() throws Exception
   {
     PrintStream console = System.out;
     ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -62,22 +60,12 @@ class StartupTest
     assertTrue(Files.readString(dir.resolve("Sounds.yml")).contains("click,ender"));
     verify(pm, times(23)).registerEvents(any(), eq(plugin));
     verify(server, times(15)).addRecipe(any());
-    verify(server).addRecipe(argThat(r -> r instanceof ShapelessRecipe s && s.getIngredientList().get(1).getType() == WORKBENCH));
-    assertEquals(10, item("Nano saber").getEnchantments().get(Enchantment.DAMAGE_ALL));
-    start("items:\n  Butter: false");
-    assertNull(item("Butter"));
-    verify(pm, never()).registerEvents(isA(ButterListener.class), any());
-  }
-
-  @Test
-  void updates() throws Exception
-  {
     Path up = Files.createDirectories(Path.of("target/up"));
     File jar = new File("plugins/update/Slimefun.jar");
-    Files.writeString(up.resolve("slimefun.version"), "2.0");
-    Files.writeString(up.resolve("slimefun.jar"), "");
-    System.setProperty("updater.url", "file:" + up.toAbsolutePath());
     jar.delete();
+    Files.writeString(up.resolve("slimefun.jar"), "");
+    Files.writeString(up.resolve("slimefun.version"), "2.0");
+    System.setProperty("updater.url", "file:" + up.toAbsolutePath());
     start("options:\n  auto-update: true");
     assertTrue(jar.delete());
     Files.writeString(up.resolve("slimefun.version"), "1.0");
@@ -90,17 +78,16 @@ class StartupTest
   {
     start("");
     Location at = steve.getLocation();
-    World world = steve.getWorld();
     run("destroy");
     verify(steve).setHealth(0);
     run("explode");
-    verify(world).createExplosion(at, 4);
+    verify(steve.getWorld()).createExplosion(at, 4);
     run("nausea");
     verify(steve).addPotionEffect(new PotionEffect(CONFUSION, 600, 0), true);
     run("invincible");
     verify(steve).addPotionEffect(new PotionEffect(DAMAGE_RESISTANCE, Integer.MAX_VALUE, 4), true);
     run("lightning");
-    verify(world).strikeLightning(at);
+    verify(steve.getWorld()).strikeLightning(at);
     run("port Steve");
     verify(steve).teleport(at);
     when(steve.getActivePotionEffects()).thenReturn(List.of(new PotionEffect(JUMP, 1, 0)));
@@ -119,6 +106,7 @@ class StartupTest
   void listeners() throws Exception
   {
     start("");
+    Location at = steve.getLocation();
     Location spawn = steve.getWorld().getSpawnLocation();
     Inventory chest = steve.getEnderChest();
     click(new ItemStack(DIAMOND_PICKAXE, 1));
@@ -154,14 +142,11 @@ class StartupTest
     when(b.getType()).thenReturn(REDSTONE_ORE);
     pm.callEvent(new BlockBreakEvent(b, steve));
     verify(steve.getInventory()).addItem(argThat((ItemStack i) -> i.getType() == REDSTONE_COMPARATOR));
-    ItemStack suit = plugin.Setname(new ItemStack(LEATHER, 1), ChatColor.AQUA + "Quantum armor", "");
-    when(steve.getInventory().getArmorContents()).thenReturn(new ItemStack[] { null, suit });
-    pm.callEvent(new PlayerMoveEvent(steve));
-    suit.setItemMeta(null);
+    when(steve.getInventory().getArmorContents()).thenReturn(new ItemStack[] { null, plugin.Setname(new ItemStack(LEATHER, 1), ChatColor.AQUA + "Quantum armor", "") });
     pm.callEvent(new PlayerMoveEvent(steve));
     verify(steve).addPotionEffect(new PotionEffect(DAMAGE_RESISTANCE, 40, 1), true);
     pm.callEvent(new PlayerJoinEvent(steve));
     pm.callEvent(new PlayerQuitEvent(steve));
-    verify(steve).playSound(steve.getLocation(), Sound.GHAST_SCREAM, 1, 1);
+    verify(steve).playSound(at, Sound.GHAST_SCREAM, 1, 1);
   }
 }

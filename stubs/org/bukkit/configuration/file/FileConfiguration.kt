@@ -13,7 +13,6 @@ abstract class FileConfiguration {
 
   fun options() = this
   fun copyDefaults(value: Boolean) { copyDefaults = value }
-  // A dotted path reads into nested sections; a value missing here comes from the defaults.
   fun get(path: String): Any? =
     path.split('.').fold<String, Any?>(values) { map, key -> (map as? Map<*, *>)?.get(key) } ?: defaults?.get(path)
   fun getInt(path: String) = get(path) as? Int ?: 0

@@ -29,7 +29,7 @@ open class JavaPlugin {
     cfg!!.defaults = YamlConfiguration().apply { loadFromString(resource("config.yml")) }
   }
   fun saveConfig() = getConfig().save(File(dataFolder, "config.yml"))
-  // Only the commands that plugin.yml declares exist; any other name gives null.
+  // null for a command that plugin.yml does not declare
   fun getCommand(name: String) =
     if ((yml["commands"] as? Map<*, *>)?.containsKey(name) == true) commandMap.getOrPut(name) { PluginCommand(name) } else null
 }
