@@ -13,16 +13,16 @@ object Bukkit {
 interface Server {
   fun broadcastMessage(message: String)
   fun addRecipe(recipe: Recipe)
-  fun getPluginManager(): PluginManager
+  val pluginManager: PluginManager
   fun getPlayer(name: String): Player?
-  fun getOnlinePlayers(): Collection<Player>
+  val onlinePlayers: Collection<Player>
   fun createInventory(owner: InventoryHolder?, size: Int, title: String): Inventory
 }
 
 interface World {
   fun createExplosion(location: Location, power: Float)
   fun strikeLightning(location: Location)
-  fun getSpawnLocation(): Location
+  val spawnLocation: Location
 }
 
 interface Location

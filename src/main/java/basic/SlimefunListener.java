@@ -1,22 +1,23 @@
 package basic;
 
 import java.util.Arrays;
+import java.util.function.BiConsumer;
 
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
-import org.bukkit.event.player.PlayerCommandPreprocessEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerKickEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
-/**
- * Base of the listeners: registers itself, tells an item by its name, plays the sounds of Sounds.yml.
- */
+// The listeners' base registers itself, tells an item by its name and plays the sounds of Sounds.yml.
 public class SlimefunListener
 implements Listener
 {
@@ -133,5 +134,258 @@ extends SlimefunListener
   public void onDeath(PlayerDeathEvent e)
   {
     playSound("death");
+  }
+}
+
+// A crafted item, told by its display name, that does its use when a player clicks holding it.
+class ItemListener
+extends SlimefunListener
+{
+  String name;
+  BiConsumer<Player, Block> use;
+  
+  ItemListener(startup plugin, String name, BiConsumer<Player, Block> use)
+  {
+    super(plugin);
+    this.name = name;
+    this.use = use;
+  }
+  
+  @EventHandler
+  public void onInteract(PlayerInteractEvent e)
+  {
+    if (isItem(e.getPlayer().getItemInHand(), this.name)) {
+      this.use.accept(e.getPlayer(), e.getClickedBlock());
+    }
+  }
+}
+
+class NanoPickaxeListener
+extends ItemListener
+{
+  NanoPickaxeListener(startup plugin)
+  {
+    super(plugin, ChatColor.DARK_BLUE + "Nano pickaxe", (p, b) -> {
+      if (b != null) {
+        b.breakNaturally();
+      }
+    });
+  }
+}
+
+class NanoHoeListener
+extends ItemListener
+{
+  NanoHoeListener(startup plugin)
+  {
+    super(plugin, ChatColor.DARK_BLUE + "Nano hoe", (p, b) -> {
+      if (b != null) {
+        b.setType(Material.SOIL);
+      }
+    });
+  }
+}
+
+class NanoSaberListener
+extends ItemListener
+{
+  NanoSaberListener(startup plugin)
+  {
+    super(plugin, ChatColor.DARK_BLUE + "Nano saber", (p, b) -> {
+      if (b != null) {
+        b.getWorld().strikeLightning(b.getLocation());
+      }
+    });
+  }
+}
+
+class iTomeListener
+extends ItemListener
+{
+  iTomeListener(startup plugin)
+  {
+    super(plugin, ChatColor.GOLD + "Invisibility tome", (p, b) ->
+      p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 1200, 0), true));
+  }
+}
+
+class BookofHeadsListener
+extends ItemListener
+{
+  BookofHeadsListener(startup plugin)
+  {
+    super(plugin, ChatColor.AQUA + "Book of heads", (p, b) ->
+      // Damage 3 is a player's head.
+      p.getInventory().addItem(plugin.setDurability(new ItemStack(Material.SKULL_ITEM, 1), 3)));
+  }
+}
+
+class BookoTeleportingListener
+extends ItemListener
+{
+  BookoTeleportingListener(startup plugin)
+  {
+    super(plugin, ChatColor.AQUA + "Book o' Teleporting", (p, b) ->
+      p.teleport(p.getWorld().getSpawnLocation()));
+  }
+}
+
+class PortabledustbinListener
+extends ItemListener
+{
+  PortabledustbinListener(startup plugin)
+  {
+    super(plugin, ChatColor.DARK_BLUE + "Portable dustbin", (p, b) ->
+      // Nothing keeps this inventory, so what is put in is gone once it is closed.
+      p.openInventory(plugin.getServer().createInventory(null, 27, ChatColor.DARK_BLUE + "Portable dustbin")));
+  }
+}
+
+class EnderBackpackListener
+extends ItemListener
+{
+  EnderBackpackListener(startup plugin)
+  {
+    super(plugin, ChatColor.AQUA + "Ender backpack", (p, b) ->
+      p.openInventory(p.getEnderChest()));
+  }
+}
+
+class PortableEnchanterListener
+extends ItemListener
+{
+  PortableEnchanterListener(startup plugin)
+  {
+    super(plugin, ChatColor.GOLD + "Portable Enchanter", (p, b) ->
+      p.openEnchanting(null, true));
+  }
+}
+
+class PortableCrafterListener
+extends ItemListener
+{
+  PortableCrafterListener(startup plugin)
+  {
+    super(plugin, ChatColor.GOLD + "Portable Crafter", (p, b) ->
+      p.openWorkbench(null, true));
+  }
+}
+
+class SuperMeatListener
+extends ItemListener
+{
+  SuperMeatListener(startup plugin)
+  {
+    super(plugin, ChatColor.GOLD + "Super meat", (p, b) -> {
+      p.setFoodLevel(20);
+      p.setHealth(20);
+    });
+  }
+}
+
+class ButterListener
+extends ItemListener
+{
+  ButterListener(startup plugin)
+  {
+    super(plugin, ChatColor.GOLD + "Butter", (p, b) -> {
+      p.setFoodLevel(20);
+      ItemStack butter = p.getItemInHand();
+      if (butter.getAmount() > 1) {
+        butter.setAmount(butter.getAmount() - 1);
+      } else {
+        p.setItemInHand(null);
+      }
+    });
+  }
+}
+
+class ToolBenchListener
+extends SlimefunListener
+{
+  ToolBenchListener(startup plugin)
+  {
+    super(plugin);
+  }
+  
+  // Clicking a placed tool bench repairs the item in hand.
+  @EventHandler
+  public void onInteract(PlayerInteractEvent e)
+  {
+    if (e.getClickedBlock() != null && e.getClickedBlock().getType() == Material.ENDER_PORTAL_FRAME) {
+      e.getPlayer().getItemInHand().setDurability((short)0);
+    }
+  }
+}
+
+class SimpleCircuitBoardDropEvent
+extends SlimefunListener
+{
+  SimpleCircuitBoardDropEvent(startup plugin)
+  {
+    super(plugin);
+  }
+  
+  @EventHandler
+  public void onBreak(BlockBreakEvent e)
+  {
+    if (e.getBlock().getType() == Material.REDSTONE_ORE) {
+      e.getPlayer().getInventory().addItem(this.plugin.Setname(new ItemStack(Material.REDSTONE_COMPARATOR, 1), ChatColor.GREEN + "Simple circuit board", " "));
+    }
+  }
+}
+
+// Armour whose effect lasts while a piece with its name is worn: each move renews it for 40 ticks.
+class ArmorListener
+extends SlimefunListener
+{
+  String name;
+  PotionEffectType effect;
+  
+  ArmorListener(startup plugin, String name, PotionEffectType effect)
+  {
+    super(plugin);
+    this.name = name;
+    this.effect = effect;
+  }
+  
+  @EventHandler
+  public void onMove(PlayerMoveEvent e)
+  {
+    Player p = e.getPlayer();
+    for (ItemStack item : p.getInventory().getArmorContents()) {
+      if (isItem(item, this.name))
+      {
+        p.addPotionEffect(new PotionEffect(this.effect, 40, 1), true);
+        return;
+      }
+    }
+  }
+}
+
+class NanoSuitListener
+extends ArmorListener
+{
+  NanoSuitListener(startup plugin)
+  {
+    super(plugin, ChatColor.DARK_BLUE + "Nano suit", PotionEffectType.SPEED);
+  }
+}
+
+class QuantumarmorListener
+extends ArmorListener
+{
+  QuantumarmorListener(startup plugin)
+  {
+    super(plugin, ChatColor.AQUA + "Quantum armor", PotionEffectType.DAMAGE_RESISTANCE);
+  }
+}
+
+class SlimeSuitListener
+extends ArmorListener
+{
+  SlimeSuitListener(startup plugin)
+  {
+    super(plugin, ChatColor.GREEN + "Slime suit", PotionEffectType.JUMP);
   }
 }

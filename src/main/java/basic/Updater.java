@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 public class Updater
 {
@@ -24,7 +23,7 @@ public class Updater
         File update = new File(file.getParentFile(), "update");
         update.mkdirs();
         try (InputStream jar = new URL(url + ".jar").openStream()) {
-          Files.copy(jar, new File(update, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+          Files.write(new File(update, file.getName()).toPath(), jar.readAllBytes());
         }
       }
       if (announce) {

@@ -9,7 +9,7 @@ import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 
-/** Does the server's part: enables the plugin on a Mockito server and runs commands typed by Steve. */
+/** The server's part: enables the plugin on a Mockito server, runs commands typed by Steve. */
 public class Example
 {
   public static Server server;

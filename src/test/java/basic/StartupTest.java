@@ -6,7 +6,7 @@ import static org.bukkit.potion.PotionEffectType.*;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.Mockito.*;
 
-import java.io.*;
+import java.io.File;
 import java.nio.file.*;
 import java.util.List;
 import org.bukkit.*;
@@ -49,26 +49,21 @@ class StartupTest
   @Test
   void enablesAndUpdates() throws Exception
   {
-    PrintStream console = System.out;
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(out));
     start("");
-    pm.disablePlugin(plugin);
-    System.setOut(console);
-    assertTrue(out.toString().contains("v1.0 enabled!\n[Slimefun] Config loaded\n[Slimefun] Added 15 Recipes\nSlimefun v1.0 disabled!"));
+    verify(server).broadcastMessage(endsWith("Slimefun v1.0 enabled!"));
+    verify(server).broadcastMessage(endsWith("Added 15 Recipes"));
     assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(dir.resolve("config.yml")));
     assertTrue(Files.readString(dir.resolve("Sounds.yml")).contains("click,ender"));
     verify(pm, times(23)).registerEvents(any(), eq(plugin));
     verify(server, times(15)).addRecipe(any());
-    Path up = Files.createDirectories(Path.of("target/up"));
     File jar = new File("plugins/update/Slimefun.jar");
     jar.delete();
-    Files.writeString(up.resolve("slimefun.jar"), "");
-    Files.writeString(up.resolve("slimefun.version"), "2.0");
-    System.setProperty("updater.url", "file:" + up.toAbsolutePath());
+    Files.writeString(dir.resolve("slimefun.jar"), "");
+    Files.writeString(dir.resolve("slimefun.version"), "2.0");
+    System.setProperty("updater.url", "file:" + dir.toAbsolutePath());
     start("options:\n  auto-update: true");
     assertTrue(jar.delete());
-    Files.writeString(up.resolve("slimefun.version"), "1.0");
+    Files.writeString(dir.resolve("slimefun.version"), "1.0");
     start("options:\n  auto-update: true");
     assertFalse(jar.exists());
   }

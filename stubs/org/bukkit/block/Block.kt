@@ -4,9 +4,8 @@ package org.bukkit.block
 import org.bukkit.*
 
 interface Block {
-  fun getType(): Material
-  fun setType(type: Material)
+  var type: Material
   fun breakNaturally()
-  fun getWorld(): World
-  fun getLocation(): Location
+  val world: World
+  val location: Location
 }

@@ -7,18 +7,17 @@ import org.bukkit.inventory.*
 import org.bukkit.potion.*
 
 interface Player : CommandSender {
-  fun getLocation(): Location
-  fun getWorld(): World
+  val location: Location
+  val world: World
   fun setHealth(health: Double)
   fun setFoodLevel(level: Int)
   fun teleport(location: Location)
   fun addPotionEffect(effect: PotionEffect, force: Boolean)
   fun removePotionEffect(type: PotionEffectType)
-  fun getActivePotionEffects(): Collection<PotionEffect>
-  fun getItemInHand(): ItemStack?
-  fun setItemInHand(item: ItemStack?)
-  fun getInventory(): PlayerInventory
-  fun getEnderChest(): Inventory
+  val activePotionEffects: Collection<PotionEffect>
+  var itemInHand: ItemStack?
+  val inventory: PlayerInventory
+  val enderChest: Inventory
   fun openInventory(inventory: Inventory)
   fun openEnchanting(location: Location?, force: Boolean)
   fun openWorkbench(location: Location?, force: Boolean)

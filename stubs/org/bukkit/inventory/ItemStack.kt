@@ -11,7 +11,7 @@ interface Inventory
 
 interface PlayerInventory : Inventory {
   fun addItem(vararg items: ItemStack)
-  fun getArmorContents(): Array<ItemStack?>
+  val armorContents: Array<ItemStack?>
 }
 
 class ItemStack(val type: Material, var amount: Int) {

@@ -17,9 +17,9 @@ class PluginManager {
         method.invoke(listener, event)
       }
   }
-  fun enablePlugin(plugin: JavaPlugin) { plugin.isEnabled = true }
+  fun enablePlugin(plugin: JavaPlugin) = plugin.onEnable()
   fun disablePlugin(plugin: JavaPlugin) {
-    plugin.isEnabled = false
+    plugin.onDisable()
     listeners.removeAll { it.second == plugin }
   }
 }

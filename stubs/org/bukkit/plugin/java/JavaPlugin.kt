@@ -17,8 +17,6 @@ open class JavaPlugin {
   val dataFolder = File("plugins", description.name)
   val file = File("plugins", description.name + ".jar")
   val server: Server get() = Bukkit.server
-  var isEnabled = false
-    set(value) { if (field != value) { field = value; if (value) onEnable() else onDisable() } }
 
   open fun onEnable() {}
   open fun onDisable() {}
@@ -29,7 +27,6 @@ open class JavaPlugin {
     cfg!!.defaults = YamlConfiguration().apply { loadFromString(resource("config.yml")) }
   }
   fun saveConfig() = getConfig().save(File(dataFolder, "config.yml"))
-  // null for a command that plugin.yml does not declare
   fun getCommand(name: String) =
     if ((yml["commands"] as? Map<*, *>)?.containsKey(name) == true) commandMap.getOrPut(name) { PluginCommand(name) } else null
 }
