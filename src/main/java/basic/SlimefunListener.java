@@ -17,7 +17,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-// The listeners' base registers itself, tells an item by its name and plays the sounds of Sounds.yml.
+// Registers itself; tells an item by its name; plays the sounds that Sounds.yml sets.
 public class SlimefunListener
 implements Listener
 {
@@ -137,7 +137,7 @@ extends SlimefunListener
   }
 }
 
-// A crafted item, told by its display name, that does its use when a player clicks holding it.
+// A crafted item, used by clicking while holding it.
 class ItemListener
 extends SlimefunListener
 {
@@ -290,12 +290,7 @@ extends ItemListener
   {
     super(plugin, ChatColor.GOLD + "Butter", (p, b) -> {
       p.setFoodLevel(20);
-      ItemStack butter = p.getItemInHand();
-      if (butter.getAmount() > 1) {
-        butter.setAmount(butter.getAmount() - 1);
-      } else {
-        p.setItemInHand(null);
-      }
+      p.getItemInHand().setAmount(p.getItemInHand().getAmount() - 1);
     });
   }
 }
@@ -335,7 +330,7 @@ extends SlimefunListener
   }
 }
 
-// Armour whose effect lasts while a piece with its name is worn: each move renews it for 40 ticks.
+// Armour: each move renews its effect while a piece with its name is worn.
 class ArmorListener
 extends SlimefunListener
 {

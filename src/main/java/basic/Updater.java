@@ -9,7 +9,7 @@ public class Updater
 {
   public enum UpdateType { DEFAULT }
   
-  // The update server's address is the system property updater.url.
+  // A newer <slug>.jar goes into plugins/update, which the server installs on its next start.
   public Updater(startup plugin, String slug, File file, UpdateType type, boolean announce)
   {
     String url = System.getProperty("updater.url") + "/" + slug;
@@ -19,7 +19,6 @@ public class Updater
       boolean newer = !latest.equals(plugin.getDescription().getVersion());
       if (newer && type == UpdateType.DEFAULT)
       {
-        // The server installs what is in plugins/update on its next start.
         File update = new File(file.getParentFile(), "update");
         update.mkdirs();
         try (InputStream jar = new URL(url + ".jar").openStream()) {

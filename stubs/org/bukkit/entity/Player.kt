@@ -15,7 +15,7 @@ interface Player : CommandSender {
   fun addPotionEffect(effect: PotionEffect, force: Boolean)
   fun removePotionEffect(type: PotionEffectType)
   val activePotionEffects: Collection<PotionEffect>
-  var itemInHand: ItemStack?
+  val itemInHand: ItemStack?
   val inventory: PlayerInventory
   val enderChest: Inventory
   fun openInventory(inventory: Inventory)

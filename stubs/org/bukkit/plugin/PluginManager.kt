@@ -11,7 +11,7 @@ class PluginManager {
 
   fun registerEvents(listener: Listener, plugin: JavaPlugin) { listeners += listener to plugin }
   fun callEvent(event: Event) {
-    for ((listener) in listeners.toList()) for (method in listener.javaClass.methods)
+    for ((listener) in listeners) for (method in listener.javaClass.methods)
       if (method.isAnnotationPresent(EventHandler::class.java) && method.parameterTypes[0].isInstance(event)) {
         method.isAccessible = true
         method.invoke(listener, event)
