@@ -17,7 +17,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-// Registers itself; tells an item by its name; plays the sounds that Sounds.yml sets.
 public class SlimefunListener
 implements Listener
 {

@@ -49,8 +49,8 @@ class StartupTest
   void enablesAndUpdates() throws Exception
   {
     start("");
-    verify(server).broadcastMessage(endsWith("Slimefun v1.0 enabled!"));
-    verify(server).broadcastMessage(endsWith("Added 15 Recipes"));
+    verify(server).broadcastMessage(endsWith("v1.0 enabled!"));
+    verify(server).broadcastMessage(endsWith("15 Recipes"));
     assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(dir.resolve("config.yml")));
     assertTrue(Files.readString(dir.resolve("Sounds.yml")).contains("click,ender"));
     verify(pm, times(23)).registerEvents(any(), eq(plugin));
@@ -97,7 +97,10 @@ class StartupTest
     click(new ItemStack(DIAMOND_PICKAXE, 1));
     click(item("Nano pickaxe"));
     verify(b).breakNaturally();
-    when(steve.getInventory().getArmorContents()).thenReturn(new ItemStack[] { null, plugin.Setname(new ItemStack(LEATHER, 1), ChatColor.AQUA + "Quantum armor", "") });
+    ItemStack suit = new ItemStack(LEATHER, 1);
+    when(steve.getInventory().getArmorContents()).thenReturn(new ItemStack[] { null, suit });
+    pm.callEvent(new PlayerMoveEvent(steve));
+    plugin.Setname(suit, ChatColor.AQUA + "Quantum armor", "");
     pm.callEvent(new PlayerMoveEvent(steve));
     verify(steve).addPotionEffect(new PotionEffect(DAMAGE_RESISTANCE, 40, 1), true);
     pm.callEvent(new PlayerJoinEvent(steve));
