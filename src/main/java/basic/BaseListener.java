@@ -17,12 +17,12 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class SlimefunListener
+public class BaseListener
 implements Listener
 {
   public startup plugin;
   
-  public SlimefunListener(startup plugin)
+  public BaseListener(startup plugin)
   {
     this.plugin = plugin;
     plugin.getServer().getPluginManager().registerEvents(this, plugin);
@@ -47,7 +47,7 @@ implements Listener
 }
 
 class PlayerJoinListener
-extends SlimefunListener
+extends BaseListener
 {
   PlayerJoinListener(startup plugin)
   {
@@ -62,7 +62,7 @@ extends SlimefunListener
 }
 
 class PlayerQuitListener
-extends SlimefunListener
+extends BaseListener
 {
   PlayerQuitListener(startup plugin)
   {
@@ -77,7 +77,7 @@ extends SlimefunListener
 }
 
 class PlayerKickListener
-extends SlimefunListener
+extends BaseListener
 {
   PlayerKickListener(startup plugin)
   {
@@ -92,7 +92,7 @@ extends SlimefunListener
 }
 
 class PlayerChatListener
-extends SlimefunListener
+extends BaseListener
 {
   PlayerChatListener(startup plugin)
   {
@@ -107,7 +107,7 @@ extends SlimefunListener
 }
 
 class PluginCommandListener
-extends SlimefunListener
+extends BaseListener
 {
   PluginCommandListener(startup plugin)
   {
@@ -122,7 +122,7 @@ extends SlimefunListener
 }
 
 class PlayerDeathListener
-extends SlimefunListener
+extends BaseListener
 {
   PlayerDeathListener(startup plugin)
   {
@@ -138,7 +138,7 @@ extends SlimefunListener
 
 // A crafted item, used by clicking while holding it.
 class ItemListener
-extends SlimefunListener
+extends BaseListener
 {
   String name;
   BiConsumer<Player, Block> use;
@@ -295,7 +295,7 @@ extends ItemListener
 }
 
 class ToolBenchListener
-extends SlimefunListener
+extends BaseListener
 {
   ToolBenchListener(startup plugin)
   {
@@ -313,7 +313,7 @@ extends SlimefunListener
 }
 
 class SimpleCircuitBoardDropEvent
-extends SlimefunListener
+extends BaseListener
 {
   SimpleCircuitBoardDropEvent(startup plugin)
   {
@@ -331,7 +331,7 @@ extends SlimefunListener
 
 // Armour: each move renews its effect while a piece with its name is worn.
 class ArmorListener
-extends SlimefunListener
+extends BaseListener
 {
   String name;
   PotionEffectType effect;
