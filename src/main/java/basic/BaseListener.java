@@ -33,7 +33,6 @@ implements Listener
     return item != null && item.hasItemMeta() && name.equals(item.getItemMeta().getDisplayName());
   }
   
-  // "none", a missing key or any other value plays nothing.
   public void playSound(String key)
   {
     int i = Arrays.asList("click,ender,dragon,wither,ghast,step,piston".split(",")).indexOf(this.plugin.scfg.getString(key));
@@ -136,7 +135,6 @@ extends BaseListener
   }
 }
 
-// A crafted item, used by clicking while holding it.
 class ItemListener
 extends BaseListener
 {
@@ -302,7 +300,6 @@ extends BaseListener
     super(plugin);
   }
   
-  // Clicking a placed tool bench repairs the item in hand.
   @EventHandler
   public void onInteract(PlayerInteractEvent e)
   {
