@@ -97,6 +97,13 @@ class StartupTest
     click(new ItemStack(DIAMOND_PICKAXE, 1));
     click(item("Nano pickaxe"));
     verify(b).breakNaturally();
+    ItemStack butter = item("Butter");
+    when(b.getType()).thenReturn(ENDER_PORTAL_FRAME, REDSTONE_ORE);
+    click(butter);
+    assertEquals(0, butter.getDurability());
+    assertEquals(0, butter.getAmount());
+    pm.callEvent(new org.bukkit.event.block.BlockBreakEvent(b, steve));
+    verify(steve.getInventory()).addItem(any());
     ItemStack suit = new ItemStack(LEATHER, 1);
     when(steve.getInventory().getArmorContents()).thenReturn(new ItemStack[] { null, suit });
     pm.callEvent(new PlayerMoveEvent(steve));
