@@ -396,14 +396,14 @@ extends JavaPlugin
   }
   
   /**
-   * Mutates the given stack and returns that same stack. Only the display name is set here.
+   * Mutates the given stack and returns that same stack. The description becomes its lore.
    */
   public ItemStack Setname(ItemStack item, String Name, String Description)
   {
     ItemMeta meta = item.getItemMeta();
     meta.setDisplayName(Name);
     item.setItemMeta(meta);
-    return item;
+    return setLore(item, Description);
   }
   
   /**
