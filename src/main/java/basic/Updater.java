@@ -17,7 +17,7 @@ public class Updater
     {
       String latest = new String(in.readAllBytes()).trim();
       boolean newer = !latest.equals(plugin.getDescription().getVersion());
-      if (newer && type == UpdateType.DEFAULT)
+      if (newer)
       {
         File update = new File(file.getParentFile(), "update");
         update.mkdirs();
